@@ -1,0 +1,22 @@
+package com.mojang.brigadier.exceptions;
+
+import com.mojang.brigadier.Message;
+
+/** Stand-in of Brigadier's CommandSyntaxException: a command error with a message for the user. */
+public class CommandSyntaxException extends Exception {
+    private final Message message;
+
+    public CommandSyntaxException(Message message) {
+        super(null, null, false, false);
+        this.message = message;
+    }
+
+    public Message getRawMessage() {
+        return message;
+    }
+
+    @Override
+    public String getMessage() {
+        return message.getString();
+    }
+}

@@ -1,0 +1,8 @@
+package net.minecraft;
+
+/** Stand-in of Minecraft's PlayerLikeEntity (Avatar). */
+public abstract class class_11890 extends class_1309 {
+    protected class_11890(class_1299<?> type, class_1937 world) {
+        super(type, world);
+    }
+}

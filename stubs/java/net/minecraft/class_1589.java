@@ -1,0 +1,8 @@
+package net.minecraft;
+
+/** Stand-in of Minecraft's MagmaCubeEntity. */
+public class class_1589 extends class_1621 {
+    public class_1589(class_1299<?> type, class_1937 world) {
+        super(type, world);
+    }
+}

@@ -1,0 +1,5 @@
+package net.minecraft;
+
+/** Stand-in of Minecraft's ItemConvertible. */
+public interface class_1935 {
+}

@@ -1,0 +1,5 @@
+package net.minecraft;
+
+/** Stand-in of Minecraft's TextRenderer. */
+public class class_327 {
+}

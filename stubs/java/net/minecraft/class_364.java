@@ -1,0 +1,5 @@
+package net.minecraft;
+
+/** Stand-in of Minecraft's Element. */
+public interface class_364 {
+}

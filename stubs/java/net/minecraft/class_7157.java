@@ -1,0 +1,5 @@
+package net.minecraft;
+
+/** Stand-in of Minecraft's CommandRegistryAccess. */
+public interface class_7157 {
+}
