@@ -90,10 +90,10 @@ public final class MorphSelectionScreen extends class_437 {
 
         int controlY = top + 54;
         class_4185 mobs = method_37063(class_4185.method_46430(class_2561.method_43471("screen.morphy.mobs_tab"),
-                b -> requestMenu("morph menu mobs")).method_46434(listLeft, controlY, 44, 20).method_46431());
+                b -> requestMenu("morph mobs")).method_46434(listLeft, controlY, 44, 20).method_46431());
         mobs.field_22763 = blocks;
         class_4185 blockTab = method_37063(class_4185.method_46430(class_2561.method_43471("screen.morphy.blocks_tab"),
-                b -> requestMenu("morph menu blocks")).method_46434(listLeft + 48, controlY, 60, 20).method_46431());
+                b -> requestMenu("morph blocks")).method_46434(listLeft + 48, controlY, 60, 20).method_46431());
         blockTab.field_22763 = !blocks;
         method_37063(class_4185.method_46430(class_2561.method_43471("screen.morphy.mods_tab"),
                 b -> {

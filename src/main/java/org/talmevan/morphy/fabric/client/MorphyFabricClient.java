@@ -3,6 +3,7 @@ package org.talmevan.morphy.fabric.client;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_12099;
 import net.minecraft.class_2960;
@@ -37,13 +38,14 @@ public final class MorphyFabricClient implements ClientModInitializer {
                 context.client().method_1507(new MorphSelectionScreen(payload.entries(), payload.page(), payload.blocks()));
             }
         }));
+        ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> MorphClientState.clear());
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             if (client.field_1687 != null) {
                 MorphClientState.tick(client.field_1687::method_18470);
             }
             while (mobsMenuKey.method_1436()) {
                 if (client.field_1724 != null && client.field_1724.field_3944 != null && client.field_1755 == null && client.field_1724.method_75004().hasPermission(class_12099.field_63210)) {
-                    client.field_1724.field_3944.method_45730("morph menu mobs");
+                    client.field_1724.field_3944.method_45730("morph mobs");
                 }
             }
         });
