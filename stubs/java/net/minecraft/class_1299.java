@@ -7,7 +7,7 @@ public final class class_1299<T extends class_1297> {
     static final class_7922<class_1299<?>> REGISTRY = new class_7922<>("pig");
     public static final class_1299<class_1588> field_6079 = register("spider", class_1588::new, class_1311.field_6302, 1.4F, 0.9F);
     public static final class_1299<class_1588> field_6084 = register("cave_spider", class_1588::new, class_1311.field_6302, 0.7F, 0.5F);
-    public static final class_1299<class_1657> PLAYER = register("player", (type, world) -> null, class_1311.MISC, 0.6F, 1.8F);
+    public static final class_1299<class_1657> PLAYER = register("player", (type, world) -> null, class_1311.MISC, new class_4048(0.6F, 1.8F, 1.62F));
 
     static {
         register("pig", class_1429::new, class_1311.CREATURE, 0.9F, 0.9F);
@@ -52,7 +52,10 @@ public final class class_1299<T extends class_1297> {
 
     /** Adds an entity type to the registry, as a mod would. */
     public static <T extends class_1297> class_1299<T> register(String id, BiFunction<class_1299<T>, class_1937, T> factory, class_1311 group, float width, float height) {
-        class_4048 dimensions = id.equals("player") ? new class_4048(width, height, 1.62F) : class_4048.method_18385(width, height);
+        return register(id, factory, group, class_4048.method_18385(width, height));
+    }
+
+    private static <T extends class_1297> class_1299<T> register(String id, BiFunction<class_1299<T>, class_1937, T> factory, class_1311 group, class_4048 dimensions) {
         return REGISTRY.register(class_2960.method_60654(id), new class_1299<>(class_2960.method_60654(id), factory, group, dimensions));
     }
 
