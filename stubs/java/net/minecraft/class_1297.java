@@ -8,7 +8,7 @@ public class class_1297 {
     public final int id = ++lastId;
     public double field_6014, field_6036, field_5969, field_6038, field_5971, field_5989;
     public float field_5982, field_6004;
-    public boolean field_5976;
+    public boolean field_5976, field_6037;
     public int field_6012;
     public double field_6017;
     public double x, y, z;

@@ -18,6 +18,7 @@ public final class class_1299<T extends class_1297> {
         register("skeleton", class_1588::new, class_1311.field_6302, 0.6F, 1.99F);
         register("creeper", class_1588::new, class_1311.field_6302, 0.6F, 1.7F);
         register("piglin", class_1588::new, class_1311.field_6302, 0.6F, 1.95F);
+        register("silverfish", class_1588::new, class_1311.field_6302, 0.4F, 0.3F);
         register("slime", class_1621::new, class_1311.field_6302, 0.52F, 0.52F);
         register("magma_cube", class_1589::new, class_1311.field_6302, 0.52F, 0.52F);
         register("blaze", class_1545::new, class_1311.field_6302, 0.6F, 1.8F);

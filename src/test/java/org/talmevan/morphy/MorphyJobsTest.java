@@ -49,9 +49,9 @@ class MorphyJobsTest extends GameTest {
 
     @Test
     void menuCommandsOpenTheSelectionScreenAtTheirPage() {
-        assertTrue(play("/morph mobs 2", "screen").contains("Morph into a mob\nPage 2 / 3"));
+        assertTrue(play("/morph mobs 2", "screen").contains("Morph into a mob\nPage 2 / 4"));
         assertTrue(play("/morph blocks", "screen").contains("Morph into a block\nPage 1 / 1"));
-        assertTrue(play("/morph menu", "screen").contains("Morph into a mob\nPage 1 / 3"));
+        assertTrue(play("/morph menu", "screen").contains("Morph into a mob\nPage 1 / 4"));
     }
 
     @Test
@@ -78,9 +78,9 @@ class MorphyJobsTest extends GameTest {
     void keyOpensTheMobsMenuWhoseTabsSwitchLists() {
         play("key");
         assertEquals("No screen is open", play("screen"));
-        assertTrue(play("tick", "screen").contains("Morph into a mob\nPage 1 / 3"));
+        assertTrue(play("tick", "screen").contains("Morph into a mob\nPage 1 / 4"));
         assertTrue(play("click 1", "screen").contains("Morph into a block\nPage 1 / 1"));
-        assertTrue(play("click 0", "screen").contains("Morph into a mob\nPage 1 / 3"));
+        assertTrue(play("click 0", "screen").contains("Morph into a mob\nPage 1 / 4"));
     }
 
     @Test

@@ -81,6 +81,8 @@ class MorphyRulesTest extends GameTest {
         assertTrue(play("env land", "tick 40", "status").contains("health 20,"));
         assertTrue(play("/morph set minecraft:cod", "tick 40", "status").contains("health 19,"));
         assertTrue(play("env water", "tick 40", "status").contains("health 19,"));
+        assertTrue(play("/morph set minecraft:silverfish", "tick 10", "status").contains("air 290,"));
+        assertTrue(play("env land", "tick 40", "status").contains("health 19,"));
     }
 
     @Test
@@ -176,7 +178,7 @@ class MorphyRulesTest extends GameTest {
     @Test
     void selectionScreenPagesAndFiltersByMod() {
         String second = play("/morph mobs", "click 15", "screen");
-        assertTrue(second.contains("Page 2 / 3") && second.contains("[14] <\n[15] >"), second);
+        assertTrue(second.contains("Page 2 / 4") && second.contains("[14] <\n[15] >"), second);
         String mods = play("click 2", "screen");
         assertTrue(mods.contains("Mods\nPick a mod to list its entries") && mods.contains("[5] testmod (1)\n"), mods);
         String filtered = play("click 5", "screen");

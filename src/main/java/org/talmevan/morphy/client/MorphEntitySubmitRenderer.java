@@ -58,7 +58,9 @@ public final class MorphEntitySubmitRenderer {
 
     private static class_1297 getOrCreate(int avatarId, class_2960 morph, class_1299<?> type) {
         CachedMorph cached = CACHE.get(avatarId);
-        if (cached != null && cached.id.equals(morph)) {
+        if (cached != null && cached.entity.method_73183() != class_310.method_1551().field_1687) {
+            CACHE.clear();
+        } else if (cached != null && cached.id.equals(morph)) {
             return cached.entity;
         }
 

@@ -11,10 +11,15 @@ import java.util.UUID;
 
 import net.minecraft.class_2960;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 /**
  * Persists the active morph per player to a small properties file.
  */
 public final class MorphPersistence {
+
+	private static final Logger LOGGER = LoggerFactory.getLogger("morphy");
 
 	private static final Path FILE = Paths.get("config").resolve("morphy-morphs.properties");
 
@@ -38,7 +43,7 @@ public final class MorphPersistence {
 		}
 	}
 
-	/** Persists (or clears, when {@code morph} is null) a player's morph and writes the file. */
+	/** Persists (or clears, when {@code morph} is null) a player's morph and writes the file, unless it could not be read. */
 	public static void set(UUID playerId, class_2960 morph) {
 		ensureLoaded();
 		if (morph == null) {
@@ -46,7 +51,9 @@ public final class MorphPersistence {
 		} else {
 			MORPHS.setProperty(playerId.toString(), morph.toString());
 		}
-		save();
+		if (loaded) {
+			save();
+		}
 	}
 
 	private static void ensureLoaded() {
@@ -59,7 +66,9 @@ public final class MorphPersistence {
 		}
 		try (Reader reader = Files.newBufferedReader(FILE)) {
 			MORPHS.load(reader);
-		} catch (IOException ignored) {
+		} catch (IOException e) {
+			loaded = false;
+			LOGGER.error("Could not read {}, so it is not written over", FILE, e);
 		}
 	}
 
@@ -69,7 +78,8 @@ public final class MorphPersistence {
 			try (Writer writer = Files.newBufferedWriter(FILE)) {
 				MORPHS.store(writer, "Morphy persisted morphs");
 			}
-		} catch (IOException ignored) {
+		} catch (IOException e) {
+			LOGGER.error("Could not save the morphs to {}", FILE, e);
 		}
 	}
 }

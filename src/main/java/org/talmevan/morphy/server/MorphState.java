@@ -332,6 +332,7 @@ public final class MorphState {
                 double climbSpeed = player.method_24828() ? 0.12 : 0.16;
                 if (motion.field_1351 < climbSpeed) {
                     player.method_18800(motion.field_1352, climbSpeed, motion.field_1350);
+                    player.field_6037 = true;
                     player.field_6017 = 0.0;
                 }
             }
@@ -361,7 +362,7 @@ public final class MorphState {
             || entity instanceof class_1477
             || entity instanceof class_1577
             || entity instanceof class_1433
-            || path.contains("fish")
+            || (path.contains("fish") && !path.contains("silverfish"))
             || path.contains("cod")
             || path.contains("salmon")
             || path.contains("puffer")
@@ -378,7 +379,7 @@ public final class MorphState {
     private static boolean shouldDryOut(class_1297 entity, class_2960 morph) {
         String path = morph.method_12832().toLowerCase();
         return entity instanceof class_1480
-            || path.contains("fish")
+            || (path.contains("fish") && !path.contains("silverfish"))
             || path.contains("cod")
             || path.contains("salmon")
             || path.contains("puffer")
