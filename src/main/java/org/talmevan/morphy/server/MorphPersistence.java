@@ -13,13 +13,14 @@ import net.minecraft.class_2960;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.talmevan.morphy.Morphy;
 
 /**
  * Persists the active morph per player to a small properties file.
  */
 public final class MorphPersistence {
 
-	private static final Logger LOGGER = LoggerFactory.getLogger("morphy");
+	private static final Logger LOGGER = LoggerFactory.getLogger(Morphy.MOD_ID);
 
 	private static final Path FILE = Paths.get("config").resolve("morphy-morphs.properties");
 
