@@ -53,7 +53,7 @@ public final class Morphy {
 	}
 
 	private static String checkMark() {
-		java.nio.charset.Charset charset = java.nio.charset.Charset.defaultCharset();
+		Charset charset = Charset.defaultCharset();
 		String charsetName = charset.name();
 		if ("UTF-8".equalsIgnoreCase(charsetName) || "UTF8".equalsIgnoreCase(charsetName)) {
 			return Character.toString('\u2713');

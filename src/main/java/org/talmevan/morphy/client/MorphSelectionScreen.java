@@ -154,9 +154,9 @@ public final class MorphSelectionScreen extends class_437 {
         if (viewingMods) {
             return;
         }
-        String needle = query.toLowerCase(java.util.Locale.ROOT).trim();
+        String needle = query.toLowerCase(Locale.ROOT).trim();
         for (class_2960 id : entries) {
-            String haystack = (id + " " + fullDisplayName(id)).toLowerCase(java.util.Locale.ROOT);
+            String haystack = (id + " " + fullDisplayName(id)).toLowerCase(Locale.ROOT);
             boolean namespaceMatches = namespaceFilter.isEmpty()
                     ? "minecraft".equals(id.method_12836())
                     : id.method_12836().equals(namespaceFilter);
@@ -169,12 +169,12 @@ public final class MorphSelectionScreen extends class_437 {
 
     private void updateFilteredNamespaces() {
         filteredNamespaces.clear();
-        String needle = query.toLowerCase(java.util.Locale.ROOT).trim();
+        String needle = query.toLowerCase(Locale.ROOT).trim();
         entries.stream()
                 .map(class_2960::method_12836)
                 .distinct()
                 .filter(namespace -> !"minecraft".equals(namespace))
-                .filter(namespace -> needle.isEmpty() || namespace.toLowerCase(java.util.Locale.ROOT).contains(needle))
+                .filter(namespace -> needle.isEmpty() || namespace.toLowerCase(Locale.ROOT).contains(needle))
                 .sorted(Comparator.naturalOrder())
                 .forEach(filteredNamespaces::add);
     }
@@ -232,9 +232,9 @@ public final class MorphSelectionScreen extends class_437 {
 
     private String fullDisplayName(class_2960 id) {
         if (blocks) {
-            return ((class_2248) class_7923.field_41175.method_63535(id)).method_9518().getString();
+            return class_7923.field_41175.method_63535(id).method_9518().getString();
         }
-        class_1299<?> type = (class_1299<?>) class_7923.field_41177.method_63535(id);
+        class_1299<?> type = class_7923.field_41177.method_63535(id);
         return type.method_5897().getString();
     }
 
@@ -314,12 +314,12 @@ public final class MorphSelectionScreen extends class_437 {
         }
         graphics.method_25300(field_22793, displayName(id), (left + right) / 2, bottom - 16, 0xFFFFFF);
         if (blocks) {
-            class_2248 block = (class_2248) class_7923.field_41175.method_63535(id);
+            class_2248 block = class_7923.field_41175.method_63535(id);
             graphics.method_51427(new class_1799(block), (left + right) / 2 - 8, (top + bottom) / 2 - 14);
             return;
         }
 
-        class_1299<?> type = (class_1299<?>) class_7923.field_41177.method_63535(id);
+        class_1299<?> type = class_7923.field_41177.method_63535(id);
         if (field_22787 == null || field_22787.field_1687 == null) {
             return;
         }
