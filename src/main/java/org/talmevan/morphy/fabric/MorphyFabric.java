@@ -28,10 +28,7 @@ public final class MorphyFabric implements ModInitializer {
 
         ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> MorphState.afterJoin(handler.field_14140));
         ServerPlayerEvents.AFTER_RESPAWN.register((oldPlayer, newPlayer, alive) -> MorphState.afterRespawn(newPlayer));
-        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> {
-            var player = handler.field_14140;
-            MorphState.afterLogout(player);
-        });
+        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> MorphState.afterLogout(handler.field_14140));
 
         ServerTickEvents.END_SERVER_TICK.register(server -> server.method_3760().method_14571().forEach(MorphState::tick));
     }

@@ -1,6 +1,5 @@
 package org.talmevan.morphy.server;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -219,8 +218,7 @@ public final class MorphState {
             return;
         }
 
-        Collection<class_3222> players = morphedPlayer.method_51469().method_8503().method_3760().method_14571();
-        for (class_3222 receiver : players) {
+        for (class_3222 receiver : morphedPlayer.method_51469().method_8503().method_3760().method_14571()) {
             send(receiver, morphedPlayer.method_5667(), MORPHS.get(morphedPlayer.method_5667()));
         }
     }
