@@ -12,17 +12,17 @@ public record MorphMenuPayload(List<class_2960> entries, int page, boolean block
 		implements class_8710 {
 
 	public static final class_8710.class_9154<MorphMenuPayload> TYPE =
-			new class_8710.class_9154(
+			new class_8710.class_9154<>(
 					class_2960.method_60655("morphy", "open_menu")
 			);
 
 	public static final class_9139<class_9129, MorphMenuPayload> STREAM_CODEC =
 			class_9139.method_56437(
-					(buf, pl) -> {
-						buf.method_10804(pl.page());
-						buf.method_52964(pl.blocks());
-						buf.method_10804(pl.entries().size());
-						for (class_2960 id : pl.entries()) {
+					(buf, payload) -> {
+						buf.method_10804(payload.page());
+						buf.method_52964(payload.blocks());
+						buf.method_10804(payload.entries().size());
+						for (class_2960 id : payload.entries()) {
 							buf.method_10812(id);
 						}
 					},

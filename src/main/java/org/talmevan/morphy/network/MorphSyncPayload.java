@@ -13,17 +13,17 @@ import net.minecraft.class_9139;
 public record MorphSyncPayload(UUID playerId, class_2960 morph) implements class_8710 {
 
 	public static final class_8710.class_9154<MorphSyncPayload> TYPE =
-			new class_8710.class_9154(
+			new class_8710.class_9154<>(
 					class_2960.method_60655("morphy", "sync_morph")
 			);
 
 	public static final class_9139<class_9129, MorphSyncPayload> STREAM_CODEC =
 			class_9139.method_56437(
-					(buf, pl) -> {
-						buf.method_10797(pl.playerId());
-						buf.method_52964(pl.morph() != null);
-						if (pl.morph() != null) {
-							buf.method_10812(pl.morph());
+					(buf, payload) -> {
+						buf.method_10797(payload.playerId());
+						buf.method_52964(payload.morph() != null);
+						if (payload.morph() != null) {
+							buf.method_10812(payload.morph());
 						}
 					},
 					buf -> {
