@@ -4,9 +4,9 @@ import net.minecraft.class_2350;
 import net.minecraft.class_2960;
 
 public interface MorphBlockRenderState {
-    class_2960 morphy$getBlockMorph();
+    class_2960 morphy$getMorph();
 
     class_2350 morphy$getBlockDirection();
 
-    void morphy$setBlockMorph(class_2960 id, class_2350 direction);
+    void morphy$setMorph(class_2960 id, class_2350 direction);
 }

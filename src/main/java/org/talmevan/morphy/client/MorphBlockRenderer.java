@@ -20,7 +20,7 @@ public final class MorphBlockRenderer {
         if (!(renderState instanceof MorphBlockRenderState morphyState)) {
             return false;
         }
-        class_2960 morph = morphyState.morphy$getBlockMorph();
+        class_2960 morph = morphyState.morphy$getMorph();
         if (!MorphState.isBlockMorph(morph)) {
             return false;
         }

@@ -32,7 +32,7 @@ public final class MorphEntitySubmitRenderer {
         if (!(avatarState instanceof MorphBlockRenderState morphyState)) {
             return false;
         }
-        class_2960 morph = morphyState.morphy$getBlockMorph();
+        class_2960 morph = morphyState.morphy$getMorph();
         if (morph == null || MorphState.isBlockMorph(morph) || !class_7923.field_41177.method_10250(morph)) {
             return false;
         }

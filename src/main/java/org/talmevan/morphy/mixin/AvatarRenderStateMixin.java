@@ -15,12 +15,12 @@ import org.talmevan.morphy.client.MorphBlockRenderState;
 @Mixin(class_10055.class)
 public abstract class AvatarRenderStateMixin implements MorphBlockRenderState {
 
-    private class_2960 morphy$blockMorph;
+    private class_2960 morphy$morph;
     private class_2350 morphy$blockDirection = class_2350.field_11043;
 
     @Override
-    public class_2960 morphy$getBlockMorph() {
-        return morphy$blockMorph;
+    public class_2960 morphy$getMorph() {
+        return morphy$morph;
     }
 
     @Override
@@ -29,8 +29,8 @@ public abstract class AvatarRenderStateMixin implements MorphBlockRenderState {
     }
 
     @Override
-    public void morphy$setBlockMorph(class_2960 morph, class_2350 direction) {
-        this.morphy$blockMorph = morph;
+    public void morphy$setMorph(class_2960 morph, class_2350 direction) {
+        this.morphy$morph = morph;
         this.morphy$blockDirection = direction == null ? class_2350.field_11043 : direction;
     }
 }

@@ -21,12 +21,12 @@ import org.talmevan.morphy.client.MorphClientState;
 public abstract class AvatarRendererMixin {
 
     @Inject(method = "method_62604(Lnet/minecraft/class_11890;Lnet/minecraft/class_10055;F)V", at = @At("RETURN"))
-    private void morphy$extractBlockMorph(class_11890 avatar, class_10055 state, float partialTick, CallbackInfo ci) {
+    private void morphy$extractMorph(class_11890 avatar, class_10055 state, float partialTick, CallbackInfo ci) {
         class_2960 morph = MorphClientState.get(avatar.method_5667());
         if (morph != null && state instanceof MorphBlockRenderState morphyState) {
-            morphyState.morphy$setBlockMorph(morph, avatar.method_5735());
+            morphyState.morphy$setMorph(morph, avatar.method_5735());
         } else if (state instanceof MorphBlockRenderState morphyState) {
-            morphyState.morphy$setBlockMorph(null, avatar.method_5735());
+            morphyState.morphy$setMorph(null, avatar.method_5735());
         }
     }
 }

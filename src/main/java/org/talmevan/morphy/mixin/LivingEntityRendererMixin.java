@@ -24,7 +24,7 @@ import org.talmevan.morphy.client.MorphEntitySubmitRenderer;
 public abstract class LivingEntityRendererMixin {
 
     @Inject(method = "method_4054(Lnet/minecraft/class_10042;Lnet/minecraft/class_4587;Lnet/minecraft/class_11659;Lnet/minecraft/class_12075;)V", at = @At("HEAD"), cancellable = true)
-    private void morphy$submitBlockMorph(class_10042 state, class_4587 poseStack, class_11659 collector, class_12075 cameraState, CallbackInfo ci) {
+    private void morphy$submitMorph(class_10042 state, class_4587 poseStack, class_11659 collector, class_12075 cameraState, CallbackInfo ci) {
         if (state instanceof class_10055 avatarState && MorphBlockRenderer.submit(avatarState, poseStack, collector)) {
             suppressOriginalAvatarEffects(state);
             ci.cancel();
